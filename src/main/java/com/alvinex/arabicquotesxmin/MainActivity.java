@@ -48,9 +48,9 @@ public class MainActivity extends Activity  implements View.OnTouchListener,View
 		progressByMin=heurProg+" h"+minuteProg+" min";
 		textView.setText(progressByMin+"/24h");
 		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			// Holds the last value from onProgressChanged; if the seek bar is touched and released
-			// without moving, 0 is stored and the repeat interval becomes 0 ms.
-			int progress = 0;
+			// Holds the last value from onProgressChanged, starting from the seek bar's current
+			// progress, so a touch and release without a move keeps the stored minutes.
+			int progress = seekBar.getProgress();
             
 
             @Override

@@ -1,0 +1,42 @@
+package com.alvinex.arabicquotesxmin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: launches the app in its host, Robolectric, as Android's launcher does, and writes
+ * what the screen shows to target/screen.png. Run it with: mvn -q test -Dtest=Start
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+	@Test
+	public void start() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		View screen = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
+
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		File png = new File("target/screen.png");
+		try (FileOutputStream out = new FileOutputStream(png)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("The screen is in " + png.getAbsolutePath());
+	}
+}
