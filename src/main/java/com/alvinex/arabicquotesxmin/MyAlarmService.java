@@ -83,11 +83,10 @@ public class MyAlarmService extends BroadcastReceiver {
 	String LireXml(int idDoaa,Context context)
 	{
 	    String sDoa="";
-	    try {
+	    /* Récuperer le fichier xml des doaa, fermé à la fin du bloc */
+	    try (InputStream in = context.getAssets().open("xml/citation-ar.xml")) {
 
 	    	 
-	        /* Récuperer le fichier xml des doaa */
-	        InputStream in = context.getAssets().open("xml/citation-ar.xml");
 
 	        /* Créer une nouvelle usine de construction de documents analyseurs*/            
 	    	DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
