@@ -63,7 +63,7 @@ public class MyAlarmService extends BroadcastReceiver {
 			PendingIntent pendingNotificationIntent = PendingIntent.getActivity( context,0, intent1,
 			         PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
-			notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/2130968576");
+			notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notify);
 			notification.setLatestEventInfo(context, "القولة و الحكمة", DoaaT, pendingNotificationIntent);
 				
 			// The fixed id 0 makes each new quote replace the previous notification.
