@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 			imgPartage.setOnClickListener(this); 
 		    
 	        
-		    // Null if the activity is started without the "Doaa" extra; shareTournament then
+		    // Null if the activity is started without the "Doaa" extra; shareDoaa then
 		    // throws on Doaa.length().
 		    Doaa=getIntent().getStringExtra("Doaa");  	
 		    TextView doaaV = (TextView)findViewById(R.id.text_Doaa);    
@@ -58,11 +58,11 @@ import com.google.android.gms.ads.AdView;
 
 	@Override
 	public void onClick(View arg0) {
-		shareTournament(this);
+		shareDoaa(this);
 		
 	}
 
-	public void shareTournament(Activity activity) {
+	public void shareDoaa(Activity activity) {
 		
 		  String textToShare =	Doaa;
 		  int nbrChar=Doaa.length();
