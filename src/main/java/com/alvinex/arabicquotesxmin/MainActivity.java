@@ -36,10 +36,10 @@ public class MainActivity extends Activity  implements View.OnTouchListener,View
 		// Both this activity and MyReceiver read the same preferences file and the same key, so
 		// the stored value must stay a decimal string of minutes that Long.parseLong and
 		// Integer.parseInt accept.
-		final SharedPreferences preferences3 = getSharedPreferences("IS_CHECkED_TIME", Context.MODE_PRIVATE);
-		final SharedPreferences.Editor editor3 = preferences3.edit();
+		final SharedPreferences preferences = getSharedPreferences("IS_CHECkED_TIME", Context.MODE_PRIVATE);
+		final SharedPreferences.Editor editor = preferences.edit();
 		
-		String checkedTime= preferences3.getString(IS_CHECkED_TIME_DOAA, "1");
+		String checkedTime= preferences.getString(IS_CHECkED_TIME_DOAA, "1");
 		seekBar.setProgress(Integer.parseInt(checkedTime));
 		
 		// Progress counts minutes, so 135 shows as "2 h15 min/24h".
@@ -79,10 +79,10 @@ public class MainActivity extends Activity  implements View.OnTouchListener,View
 				
 				
 				
-				editor3.putString(IS_CHECkED_TIME_DOAA, String.valueOf(progress));
-		        editor3.commit();
+				editor.putString(IS_CHECkED_TIME_DOAA, String.valueOf(progress));
+		        editor.commit();
 		        
-		        final String checkedTime3= preferences3.getString(IS_CHECkED_TIME_DOAA, "1");
+		        final String checkedTime= preferences.getString(IS_CHECkED_TIME_DOAA, "1");
 		    	
 		    	 Intent myIntent = new Intent(MainActivity.this, MyAlarmService.class);
 				  // Same request code and intent as in MyReceiver, so this PendingIntent matches
@@ -100,7 +100,7 @@ public class MainActivity extends Activity  implements View.OnTouchListener,View
 				    // The interval is the stored minutes times 60000, so 5 minutes gives 300000
 				    // ms; the first alarm fires at once because the start time is now.
 				    alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
-				    		(Long.parseLong(checkedTime3))*60000,  pendingIntent);
+				    		(Long.parseLong(checkedTime))*60000,  pendingIntent);
 				    
 				    
 				    

@@ -49,18 +49,18 @@ public class MyAlarmService extends BroadcastReceiver {
 		toast.show();
 		
 		mManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);	
-		 Intent intent1 = new Intent(context, doaaActivity.class);
-			  intent1.putExtra("Doaa", DoaaT);
+		 Intent doaaIntent = new Intent(context, doaaActivity.class);
+			  doaaIntent.putExtra("Doaa", DoaaT);
 	
 			// Uses the deprecated Notification constructor and setLatestEventInfo, hence the
 			// NewApi suppression.
 			Notification notification = new Notification(R.drawable.icon_citation, "القولة و الحكمة", System.currentTimeMillis());
 			// CLEAR_TOP with SINGLE_TOP reuses an existing doaaActivity on top instead of stacking
 			// copies.
-			intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			doaaIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			// FLAG_UPDATE_CURRENT replaces the "Doaa" extra in the pending intent, so the tap
 			// opens the latest quote.
-			PendingIntent pendingNotificationIntent = PendingIntent.getActivity( context,0, intent1,
+			PendingIntent pendingNotificationIntent = PendingIntent.getActivity( context,0, doaaIntent,
 			         PendingIntent.FLAG_UPDATE_CURRENT);
 			notification.flags |= Notification.FLAG_AUTO_CANCEL;
 			notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notify);

@@ -21,9 +21,9 @@ public class MyReceiver extends BroadcastReceiver {
 		
 		PendingIntent pendingIntent;
 		
-		SharedPreferences preferences3 = context.getSharedPreferences("IS_CHECkED_TIME", Context.MODE_PRIVATE);
+		SharedPreferences preferences = context.getSharedPreferences("IS_CHECkED_TIME", Context.MODE_PRIVATE);
 		
-		String checkedTime= preferences3.getString(IS_CHECkED_TIME_DOAA, "1");
+		String checkedTime= preferences.getString(IS_CHECkED_TIME_DOAA, "1");
 		Intent myIntent = new Intent(context, MyAlarmService.class);
 		  // Uses the same request code and target as MainActivity, so it sets the same alarm
 		  // again.
