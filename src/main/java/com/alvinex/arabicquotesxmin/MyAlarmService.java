@@ -40,7 +40,7 @@ public class MyAlarmService extends BroadcastReceiver {
 			 int m = 116;
 				// Picks an index in 0..115; the asset must hold at least 116 "string" elements, or
 				// item() returns null and LireXml throws a NullPointerException.
-				randomBetween= doaparjour.nextInt(m - 0)+ 0;
+				randomBetween= doaparjour.nextInt(m);
 		
 		String DoaaT=LireXml(randomBetween,context);
 			
